@@ -314,7 +314,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
 	                    {
 	                    	// Acceleration is applied once per update frame while the button is
 	                    	// held. It is not scaled by pSecondsElapsed.
-	                    	if(Global.powerButton.getState()==Global.powerButton.PRESSED){
+	                    	if(Global.powerButton.getState()==Global.powerButton.ACTIVE){
 		                        Global.spaceship.accel();
 	                    	}
 	                    	

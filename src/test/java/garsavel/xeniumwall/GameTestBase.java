@@ -1,0 +1,92 @@
+package garsavel.xeniumwall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the game as a player would: touches on the game's view and the main Looper's clock. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+
+	static <T extends Activity> ActivityController<T> start(Class<T> activityClass) {
+		return Robolectric.buildActivity(activityClass).setup();
+	}
+
+	static Race startRace(int level) {
+		Global.currentWorld = 1;
+		Global.currentLevel = level;
+		return start(Race.class).get();
+	}
+
+	static void idle(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Touches the game's view at a point given in the 720x480 camera's coordinates. */
+	static void touch(Activity activity, int action, float cameraX, float cameraY) {
+		View view = findRenderSurfaceView(activity.getWindow().getDecorView());
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, cameraX * view.getWidth() / Global.CAMERA_WIDTH, cameraY * view.getHeight() / Global.CAMERA_HEIGHT, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	static void tap(Activity activity, float cameraX, float cameraY) {
+		touch(activity, MotionEvent.ACTION_DOWN, cameraX, cameraY);
+		touch(activity, MotionEvent.ACTION_UP, cameraX, cameraY);
+	}
+
+	/** Sets the analog control, whose 128x128 base lies at (0, 352), to the given values, then lets it go. */
+	static void steer(Activity activity, float valueX, float valueY) {
+		tap(activity, 64 + valueX * 64, 416 + valueY * 64);
+	}
+
+	/** Presses or releases the power button of the HUD, at (590, 350). */
+	static void power(Activity activity, int action) {
+		touch(activity, action, 650, 400);
+	}
+
+	/** Lets the game run until the ship is hidden, by a crash or the finish, for at most the given seconds. */
+	static void idleUntilShipHidden(double maxSeconds) {
+		for (double t = 0; t < maxSeconds && Global.spaceship.isVisible(); t += 0.05) {
+			idle(0.05);
+		}
+	}
+
+	/** Starts the level and thrusts straight up, into the finish line of the shipped levels. */
+	static Race finish(int level) {
+		Race race = startRace(level);
+		power(race, MotionEvent.ACTION_DOWN);
+		idleUntilShipHidden(3);
+		power(race, MotionEvent.ACTION_UP);
+		return race;
+	}
+
+	private static View findRenderSurfaceView(View view) {
+		if (view instanceof RenderSurfaceView) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findRenderSurfaceView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,30 @@
+// Plain stand-in for AndEngine (GLES1): the camera's size and its HUD; it draws nothing and stays at its place.
+package org.anddev.andengine.engine.camera;
+
+import org.anddev.andengine.engine.camera.hud.HUD;
+
+public class Camera {
+	private final float mWidth, mHeight;
+	private HUD mHUD;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return this.mWidth;
+	}
+
+	public float getHeight() {
+		return this.mHeight;
+	}
+
+	public HUD getHUD() {
+		return this.mHUD;
+	}
+
+	public void setHUD(final HUD pHUD) {
+		this.mHUD = pHUD;
+	}
+}

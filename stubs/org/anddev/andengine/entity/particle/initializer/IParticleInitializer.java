@@ -1,0 +1,8 @@
+// Plain stand-in for AndEngine (GLES1): sets up a new particle.
+package org.anddev.andengine.entity.particle.initializer;
+
+import org.anddev.andengine.entity.particle.Particle;
+
+public interface IParticleInitializer {
+	void onInitializeParticle(Particle pParticle);
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for AndEngine (GLES1): a particle modifier, kept, not applied.
+package org.anddev.andengine.entity.particle.modifier;
+
+public class ScaleModifier implements IParticleModifier {
+	public ScaleModifier(final float pFromScale, final float pToScale, final float pFromTime, final float pToTime) {
+	}
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for AndEngine (GLES1): logs errors.
+package org.anddev.andengine.util;
+
+import android.util.Log;
+
+public class Debug {
+	public static void e(final Throwable pThrowable) {
+		Log.e("AndEngine", String.valueOf(pThrowable.getMessage()), pThrowable);
+	}
+}
