@@ -216,7 +216,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
     
     @Override
 	public void onLoadComplete() {
-
+		this.mMusic.play();
 	}
     
     /**

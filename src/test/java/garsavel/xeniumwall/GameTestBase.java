@@ -3,6 +3,7 @@ package garsavel.xeniumwall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 
 import java.time.Duration;
 
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,11 +62,17 @@ public abstract class GameTestBase {
 		touch(activity, action, 650, 400);
 	}
 
-	/** Lets the game run until the ship is hidden, by a crash or the finish, for at most the given seconds. */
-	static void idleUntilShipHidden(double maxSeconds) {
-		for (double t = 0; t < maxSeconds && Global.spaceship.isVisible(); t += 0.05) {
-			idle(0.05);
+	/**
+	 * Lets the game run, an update at a time, until the ship is hidden by a crash or the finish, for
+	 * at most the given seconds. Returns where the ship was last seen.
+	 */
+	static float idleUntilShipHidden(double maxSeconds) {
+		float lastSeenY = Global.spaceship.getY();
+		for (double t = 0; t < maxSeconds && Global.spaceship.isVisible(); t += 0.016) {
+			lastSeenY = Global.spaceship.getY();
+			idle(0.016);
 		}
+		return lastSeenY;
 	}
 
 	/** Starts the level and thrusts straight up, into the finish line of the shipped levels. */
@@ -73,6 +82,29 @@ public abstract class GameTestBase {
 		idleUntilShipHidden(3);
 		power(race, MotionEvent.ACTION_UP);
 		return race;
+	}
+
+	static int count(Entity parent, Class<?> type) {
+		int count = 0;
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			count += type.isInstance(parent.getChild(i)) ? 1 : 0;
+		}
+		return count;
+	}
+
+	static String texts(Entity parent) {
+		StringBuilder texts = new StringBuilder();
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (parent.getChild(i) instanceof Text) {
+				texts.append('[').append(((Text) parent.getChild(i)).getText()).append(']');
+			}
+		}
+		return texts.toString();
+	}
+
+	static String startedActivity(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	private static View findRenderSurfaceView(View view) {

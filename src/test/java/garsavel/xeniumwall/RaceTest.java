@@ -4,33 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 
 import org.anddev.andengine.engine.camera.hud.controls.AnalogOnScreenControl;
-import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.entity.scene.menu.MenuScene;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class RaceTest extends GameTestBase {
-
-	static int count(Entity parent, Class<?> type) {
-		int count = 0;
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			count += type.isInstance(parent.getChild(i)) ? 1 : 0;
-		}
-		return count;
-	}
-
-	static String texts(Entity parent) {
-		StringBuilder texts = new StringBuilder();
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			if (parent.getChild(i) instanceof Text) {
-				texts.append('[').append(((Text) parent.getChild(i)).getText()).append(']');
-			}
-		}
-		return texts.toString();
-	}
 
 	@Test
 	public void raceOpensLevelWithShipControlAndHud() {
@@ -85,5 +71,82 @@ public class RaceTest extends GameTestBase {
 		assertEquals(0, Global.spaceship.getRotation(), 0.01);
 		idle(1);
 		assertEquals(404, Global.spaceship.getY(), 0.01);
+	}
+
+	@Test
+	public void finishStoresTimeUnlocksNextLevelAndShowsPopupOverStoppedRace() {
+		Race race = finish(1);
+
+		Scene popup = Global.scene.getChildScene();
+		assertTrue(popup instanceof MenuScene);
+		assertEquals("[1-1][LEVEL CLEAR !]", texts(popup));
+		// The background and three stars, then Menu, Retry and Next.
+		assertEquals(4, count(popup, AnimatedSprite.class));
+		assertEquals(7, count(popup, Sprite.class));
+		assertFalse(Global.powerButton.isVisible());
+		DataHelper dh = new DataHelper(race);
+		assertEquals(Global.currentLevelElapsedTime, dh.selectScores(1, 1), 0);
+		assertEquals(2, dh.getProgress());
+		dh.closeDatabase();
+
+		// Under the popup the race no longer moves the ship, even back to its spawn, nor thrusts it.
+		float y = Global.spaceship.getY();
+		idle(2.1);
+		power(race, MotionEvent.ACTION_DOWN);
+		idle(1);
+		assertEquals(y, Global.spaceship.getY(), 0);
+	}
+
+	@Test
+	public void popupButtonsOpenLevelSelectionRetryAndNextLevel() {
+		Race race = finish(1);
+
+		tap(race, 250, 310);
+		assertEquals(LevelSelectionMenu.class.getName(), startedActivity(race));
+		assertTrue(race.isFinishing());
+		tap(race, 370, 310);
+		assertEquals(Race.class.getName(), startedActivity(race));
+		assertEquals(1, Global.currentLevel);
+		tap(race, 490, 310);
+		assertEquals(Race.class.getName(), startedActivity(race));
+		assertEquals(2, Global.currentLevel);
+	}
+
+	@Test
+	public void level10DropsFiveBallsEvery2SecondsThatCountAsWalls() {
+		Race race = startRace(10);
+		int walls = count(Global.scene, Wall.class);
+		idle(1.9);
+		assertEquals(walls, count(Global.scene, Wall.class));
+		idle(0.2);
+		assertEquals(walls + 1, count(Global.scene, Wall.class));
+
+		// The first ball lies right above the ship (y 0 to 40), below the roof (y 0 to 2).
+		power(race, MotionEvent.ACTION_DOWN);
+		float lastSeenY = idleUntilShipHidden(3);
+		assertFalse(Global.spaceship.isVisible());
+		assertTrue(lastSeenY > 25);
+
+		idle(8);
+		assertEquals(walls + 5, count(Global.scene, Wall.class));
+	}
+
+	/** A worse time keeps the best, a level below the furthest keeps the progress, level 27 has no Next. */
+	@Test
+	public void finishKeepsBetterBestAndFurtherProgressAndLastLevelHasNoNext() {
+		DataHelper dh = new DataHelper(RuntimeEnvironment.getApplication());
+		dh.insertHighscore(1, 1, 0.5f);
+		dh.updateProgress(1, 5);
+		dh.closeDatabase();
+
+		finish(1);
+		assertTrue(Global.currentLevelElapsedTime > 0.5f);
+		finish(27);
+		assertEquals(6, count(Global.scene.getChildScene(), Sprite.class));
+
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("ExampleTest3.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "scores", "level = 1"));
+		assertEquals(5, DatabaseUtils.longForQuery(db, "SELECT level FROM progress", null));
+		db.close();
 	}
 }

@@ -2,13 +2,16 @@ package garsavel.xeniumwall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
+import com.google.ads.AdView;
+
+import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +30,14 @@ public class TopMenuTest extends GameTestBase {
 		touch(topMenu, MotionEvent.ACTION_DOWN, 500, 300);
 
 		assertTrue(topMenu.isFinishing());
-		Intent next = shadowOf(topMenu).getNextStartedActivity();
-		assertEquals(LevelSelectionMenu.class.getName(), next.getComponent().getClassName());
+		assertEquals(LevelSelectionMenu.class.getName(), startedActivity(topMenu));
+	}
+
+	@Test
+	public void adBannerLiesOverTheGame() {
+		TopMenu topMenu = start(TopMenu.class).get();
+		ViewGroup layout = (ViewGroup) ((ViewGroup) topMenu.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(layout.getChildAt(0) instanceof RenderSurfaceView);
+		assertTrue(layout.getChildAt(1) instanceof AdView);
 	}
 }

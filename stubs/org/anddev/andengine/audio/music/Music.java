@@ -12,8 +12,4 @@ public class Music {
 	public void play() {
 		this.mPlaying = true;
 	}
-
-	public boolean isPlaying() {
-		return this.mPlaying;
-	}
 }
