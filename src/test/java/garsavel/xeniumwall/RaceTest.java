@@ -20,6 +20,9 @@ public class RaceTest extends GameTestBase {
 
 	@Test
 	public void raceOpensLevelWithShipControlAndHud() {
+		DataHelper dh = new DataHelper(RuntimeEnvironment.getApplication());
+		dh.insertHighscore(1, 1, 4.5f);
+		dh.closeDatabase();
 		Race race = startRace(1);
 
 		Scene scene = race.getEngine().getScene();
@@ -29,7 +32,7 @@ public class RaceTest extends GameTestBase {
 		// File 14: the finish and the spinning rect are attached; the fixed wall_50 is not.
 		assertEquals(2, count(scene, Wall.class));
 		Scene hud = race.getEngine().getCamera().getHUD();
-		assertEquals("[" + Global.TEXT_TIME + "][1-1]", texts(hud));
+		assertEquals("[" + Global.TEXT_TIME + "][" + Global.TEXT_HIGHSCORE + "4.5][1-1]", texts(hud));
 		assertTrue(hud.getChild(hud.getChildCount() - 1) == Global.powerButton);
 	}
 

@@ -77,17 +77,15 @@ public class Engine {
 	 * Hands each finger of the event on as its own TouchEvent, its position multiplied by the given
 	 * scale. Without the multi-touch controller only the first finger counts.
 	 */
-	public boolean onTouchEvent(final MotionEvent pEvent, final float pScaleX, final float pScaleY) {
+	public void onTouchEvent(final MotionEvent pEvent, final float pScaleX, final float pScaleY) {
 		final int action = pEvent.getActionMasked();
 		final int pointerCount = (this.mTouchController == null) ? 1 : pEvent.getPointerCount();
-		boolean handled = false;
 		for (int i = 0; i < pointerCount; i++) {
 			if (action == MotionEvent.ACTION_MOVE || i == pEvent.getActionIndex()) {
 				final int touchAction = (action == MotionEvent.ACTION_POINTER_DOWN) ? TouchEvent.ACTION_DOWN : (action == MotionEvent.ACTION_POINTER_UP) ? TouchEvent.ACTION_UP : action;
-				handled |= onTouchEvent(new TouchEvent(touchAction, pEvent.getPointerId(i), pEvent.getX(i) * pScaleX, pEvent.getY(i) * pScaleY));
+				onTouchEvent(new TouchEvent(touchAction, pEvent.getPointerId(i), pEvent.getX(i) * pScaleX, pEvent.getY(i) * pScaleY));
 			}
 		}
-		return handled;
 	}
 
 	/** The HUD is offered each touch first, then the scene. */
