@@ -24,14 +24,22 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 
-	static <T extends Activity> ActivityController<T> start(Class<T> activityClass) {
-		return Robolectric.buildActivity(activityClass).setup();
+	private ActivityController<?> front;
+
+	/** Opens the activity as Android brings one to the front: the one in front before is paused. */
+	<T extends Activity> T start(Class<T> activityClass) {
+		if (front != null) {
+			front.pause();
+		}
+		ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+		front = controller;
+		return controller.get();
 	}
 
-	static Race startRace(int level) {
+	Race startRace(int level) {
 		Global.currentWorld = 1;
 		Global.currentLevel = level;
-		return start(Race.class).get();
+		return start(Race.class);
 	}
 
 	static void idle(double seconds) {
@@ -76,7 +84,7 @@ public abstract class GameTestBase {
 	}
 
 	/** Starts the level and thrusts straight up, into the finish line of the shipped levels. */
-	static Race finish(int level) {
+	Race finish(int level) {
 		Race race = startRace(level);
 		power(race, MotionEvent.ACTION_DOWN);
 		idleUntilShipHidden(3);

@@ -28,7 +28,7 @@ public class LevelSelectionMenuTest extends GameTestBase {
 		dh.insertHighscore(1, 2, 9f);
 		dh.closeDatabase();
 
-		LevelSelectionMenu menu = start(LevelSelectionMenu.class).get();
+		LevelSelectionMenu menu = start(LevelSelectionMenu.class);
 		assertEquals("[1][2][3]", texts(menu.mMainScene));
 		// Level 1 has 3 stars, level 2 two, level 3 none.
 		assertEquals(5, stars(menu));
@@ -45,7 +45,7 @@ public class LevelSelectionMenuTest extends GameTestBase {
 	@Test
 	public void finishedLevelIsKeptForTheNextLevelSelection() {
 		finish(1);
-		LevelSelectionMenu menu = start(LevelSelectionMenu.class).get();
+		LevelSelectionMenu menu = start(LevelSelectionMenu.class);
 		assertEquals("[1][2]", texts(menu.mMainScene));
 		assertEquals(3, stars(menu));
 	}

@@ -35,7 +35,7 @@ public class TopMenuTest extends GameTestBase {
 
 	@Test
 	public void adBannerLiesOverTheGame() {
-		TopMenu topMenu = start(TopMenu.class).get();
+		TopMenu topMenu = start(TopMenu.class);
 		ViewGroup layout = (ViewGroup) ((ViewGroup) topMenu.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(layout.getChildAt(0) instanceof RenderSurfaceView);
 		assertTrue(layout.getChildAt(1) instanceof AdView);
