@@ -52,8 +52,9 @@ public class GameHUD extends HUD {
 		engine.getFontManager().loadFont(mFont);
 		
 		// A ChangeableText cannot grow beyond the length fixed here. TEXT_TIME is 17 characters,
-		// plus 5, giving 22. The initial string is replaced on the next line.
-		Global.elapsedTimeText = new ChangeableText(550, 10, mPlokFont, "0123456789.",(Global.TEXT_TIME + "XXXXX").length());
+		// plus 11 for a float's full string form, such as 0.12345679, giving 28. The initial string
+		// is replaced on the next line.
+		Global.elapsedTimeText = new ChangeableText(550, 10, mPlokFont, "0123456789.",(Global.TEXT_TIME + "XXXXXXXXXXX").length());
 		Global.elapsedTimeText.setText(Global.TEXT_TIME);
 		this.attachChild(Global.elapsedTimeText);
 
@@ -63,7 +64,7 @@ public class GameHUD extends HUD {
 		// A highscore label is only added when a positive score is stored for this world and
 		// level.
 		if(highscore > 0){
-			ChangeableText highscoreText = new ChangeableText(550, 35, mPlokFont, "0123456789.",(Global.TEXT_HIGHSCORE + "XXXXX").length());
+			ChangeableText highscoreText = new ChangeableText(550, 35, mPlokFont, "0123456789.",(Global.TEXT_HIGHSCORE + "XXXXXXXXXXX").length());
 			highscoreText.setText(Global.TEXT_HIGHSCORE + highscore);
 			this.attachChild(highscoreText);
 		}

@@ -228,8 +228,8 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
         final AnalogOnScreenControl analogOnScreenControl = new AnalogOnScreenControl(0, 480 - this.mOnScreenControlBaseTextureRegion.getHeight(), Global.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, 200, new IAnalogOnScreenControlListener() {
         @Override
         public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
-        	// Updates only when both axes are non-zero. A centred knob keeps the last rotation.
-        	if(pValueX != 0 && pValueY !=0){
+        	// Updates unless both axes are zero. A centred knob keeps the last rotation.
+        	if(pValueX != 0 || pValueY !=0){
         		Global.spaceship.setRotation(pValueX, pValueY);
         	}
         }
@@ -515,6 +515,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
                    @Override
                    public void onTimePassed(TimerHandler pTimerHandler) 
                    {
+                       getEngine().unregisterUpdateHandler(pTimerHandler);
                        // Removal of the fireworks is deferred to the scene's next update through a
                        // RunnableHandler, rather than done inside the timer callback.
                        RunnableHandler runnableRemoveHandler = new RunnableHandler();
@@ -524,7 +525,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
                            @Override
                            public void run() {
                                getEngine().getScene().detachChild(fword);
-                               
+                               getEngine().getScene().unregisterUpdateHandler(runnableRemoveHandler);
                            }
                        });
                    }

@@ -83,14 +83,14 @@ public class Spaceship extends Sprite {
 			body.setUserData(1); // spaceship has userdata 1
 			mPhysicsConnector = new PhysicsConnector(this, body, true, true);
 			Global.mPhysicsWorld.registerPhysicsConnector(mPhysicsConnector);
+
+			body.setType(BodyDef.BodyType.KinematicBody); // stay in place until the first acceleration
 		}
 
-		body.setType(BodyDef.BodyType.KinematicBody); // stay in place until the first acceleration
+		// reactor sprite, behind the ship
+		reactor = new AnimatedSprite(0, this.getHeight(), 32, 25, mReactor);
 
-		// reactor sprite
-		reactor = new AnimatedSprite(0, 0, 32, 25, mReactor);
-
-		Global.scene.attachChild(reactor); // attach to scene
+		this.attachChild(reactor); // attach to the ship, so that it moves and turns with it
 
 		this.reactor.setVisible(false); // turn off reactor flames by default
 
@@ -182,6 +182,7 @@ public class Spaceship extends Sprite {
 		{
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
+				Spaceship.this.unregisterUpdateHandler(pTimerHandler);
 				final RunnableHandler runnableRemoveHandler = new RunnableHandler();
 				Global.scene.registerUpdateHandler(runnableRemoveHandler);
 
@@ -191,6 +192,7 @@ public class Spaceship extends Sprite {
 					{
 
 						Global.scene.detachChild(fword);
+						Global.scene.unregisterUpdateHandler(runnableRemoveHandler);
 					}
 				});
 			}
@@ -208,6 +210,7 @@ public class Spaceship extends Sprite {
 		{
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
+				Spaceship.this.unregisterUpdateHandler(pTimerHandler);
 				final RunnableHandler runnableRemoveHandler = new RunnableHandler();
 				Global.scene.registerUpdateHandler(runnableRemoveHandler);
 
@@ -217,6 +220,7 @@ public class Spaceship extends Sprite {
 					{
 
 						Global.scene.detachChild(fword);
+						Global.scene.unregisterUpdateHandler(runnableRemoveHandler);
 					}
 				});
 			}

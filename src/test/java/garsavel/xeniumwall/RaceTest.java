@@ -63,6 +63,7 @@ public class RaceTest extends GameTestBase {
 		power(race, MotionEvent.ACTION_UP);
 		assertFalse(Global.spaceship.isVisible());
 		String stoppedClock = Global.elapsedTimeText.getText();
+		assertEquals(Global.TEXT_TIME + Global.currentLevelElapsedTime, stoppedClock);
 
 		idle(1.9);
 		assertEquals(stoppedClock, Global.elapsedTimeText.getText());
@@ -74,6 +75,13 @@ public class RaceTest extends GameTestBase {
 		assertEquals(0, Global.spaceship.getRotation(), 0.01);
 		idle(1);
 		assertEquals(404, Global.spaceship.getY(), 0.01);
+	}
+
+	@Test
+	public void shipIsMadeWithoutPhysicsWorld() {
+		startRace(1);
+		Global.mPhysicsWorld = null;
+		assertTrue(new Spaceship(100, 200, Global.spaceship.getTextureRegion(), null, null, null, Global.spaceship.mReactor).isVisible());
 	}
 
 	@Test
