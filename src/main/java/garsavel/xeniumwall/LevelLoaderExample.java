@@ -307,35 +307,35 @@ public class LevelLoaderExample {
 					switch (numberOfGeneratedBalls) {
 						case 1:
 							int x1 = 950;
-							Wall ball1 = new Wall(x1, y, 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							Wall ball1 = new Wall(x1, y, 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball1.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, x1, x1, y, 1000, EaseSineIn.getInstance())));
 							walls.add(ball1);
 							Global.scene.attachChild(ball1,1);
 							break;
 						case 2:
 							int x2 = 790;
-							Wall ball2 = new Wall(x2, y, 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							Wall ball2 = new Wall(x2, y, 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball2.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, x2, x2, y, 1000, EaseSineIn.getInstance())));
 							walls.add(ball2);
 							Global.scene.attachChild(ball2,1);
 							break;
 						case 3:
 							int x3 = 630;
-							Wall ball3 = new Wall(x3, y, 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							Wall ball3 = new Wall(x3, y, 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball3.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, x3, x3, y, 1000, EaseSineIn.getInstance())));
 							walls.add(ball3);
 							Global.scene.attachChild(ball3,1);
 							break;
 						case 4:
 							int x4 = 470;
-							Wall ball4 = new Wall(x4, y, 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							Wall ball4 = new Wall(x4, y, 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball4.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, x4, x4, y, 1000, EaseSineIn.getInstance())));
 							walls.add(ball4);
 							Global.scene.attachChild(ball4,1);
 							break;
 						case 5:
 							int x5 = 310;
-							Wall ball5 = new Wall(x5, y, 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							Wall ball5 = new Wall(x5, y, 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball5.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, x5, x5, y, 1000, EaseSineIn.getInstance())));
 							walls.add(ball5);
 							Global.scene.attachChild(ball5,1);
@@ -359,31 +359,31 @@ public class LevelLoaderExample {
 						case 1:
 							// Level 17 positions balls relative to the generator wall. Each ball
 							// falls 2000 px below its start in 10 s, then loops.
-							ball = new Wall(wall.getX()+50, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							ball = new Wall(wall.getX()+50, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, ball.getX(),ball.getX(),ball.getY(),ball.getY()+2000, EaseSineIn.getInstance())));
 							walls.add(ball);
 							Global.scene.attachChild(ball,1);
 							break;
 						case 2:
-							ball = new Wall(wall.getX()+150, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							ball = new Wall(wall.getX()+150, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, ball.getX(),ball.getX(),ball.getY(),ball.getY()+2000, EaseSineIn.getInstance())));
 							walls.add(ball);
 							Global.scene.attachChild(ball,1);
 							break;
 						case 3:
-							ball = new Wall(wall.getX()+250, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							ball = new Wall(wall.getX()+250, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, ball.getX(),ball.getX(),ball.getY(),ball.getY()+2000, EaseSineIn.getInstance())));
 							walls.add(ball);
 							Global.scene.attachChild(ball,1);
 							break;
 						case 4:
-							ball = new Wall(wall.getX()+100, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							ball = new Wall(wall.getX()+100, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, ball.getX(),ball.getX(),ball.getY(),ball.getY()+2000, EaseSineIn.getInstance())));
 							walls.add(ball);
 							Global.scene.attachChild(ball,1);
 							break;
 						case 5:
-							ball = new Wall(wall.getX()+wall.getWidth()-100, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, 1);
+							ball = new Wall(wall.getX()+wall.getWidth()-100, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 							ball.registerEntityModifier(new LoopEntityModifier(new MoveModifier(10f, ball.getX(),ball.getX(),ball.getY(),ball.getY()+2000, EaseSineIn.getInstance())));
 							walls.add(ball);
 							Global.scene.attachChild(ball,1);
@@ -407,13 +407,13 @@ public class LevelLoaderExample {
 					case 1:
 						// Level 22 spawns two balls at 2 s and 4 s and stops at 6 s. Each falls
 						// 620 px in 4 s.
-						ball = new Wall(wall.getX()+200, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, 1);
+						ball = new Wall(wall.getX()+200, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 						ball.registerEntityModifier(new LoopEntityModifier(new MoveModifier(4f, ball.getX(),ball.getX(),ball.getY(),ball.getY()+620, EaseSineIn.getInstance())));
 						walls.add(ball);
 						Global.scene.attachChild(ball,1);
 						break;
 					case 2:
-						ball = new Wall(wall.getX()+100, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, 1);
+						ball = new Wall(wall.getX()+100, wall.getY(), 40, 40, mTextureRegion_BallGeneratorBall, Global.WALL_TYPE_MOVING);
 						ball.registerEntityModifier(new LoopEntityModifier(new MoveModifier(4f, ball.getX(),ball.getX(),ball.getY(),ball.getY()+620, EaseSineIn.getInstance())));
 						walls.add(ball);
 						Global.scene.attachChild(ball,1);
@@ -432,26 +432,26 @@ public class LevelLoaderExample {
 	private void addWall(Scene pScene, final float pX, final float pY, final int pWidth, final int pHeight, final float pRotation, final String pType, final float pScaleX, final float pScaleY, int direction, float from, float to) {
 		Wall wall = null;
 		if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL10)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent,0);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent, Global.WALL_TYPE_FIXED);		
 
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL20)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent,0);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent, Global.WALL_TYPE_FIXED);		
 
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL30)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent,0);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent, Global.WALL_TYPE_FIXED);		
 
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL50)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent,0);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent, Global.WALL_TYPE_FIXED);		
 
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL100)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent,0);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent, Global.WALL_TYPE_FIXED);		
 
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL200)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent,0);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_transparent, Global.WALL_TYPE_FIXED);		
 
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_SPINNING_RECT)) {
 			// rect tournant autour du centre
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_SpinningRect,1);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_SpinningRect, Global.WALL_TYPE_MOVING);		
 			// Spinning rect: a 360° turn in 6 s runs alongside a 1→1.5→1 scale that also takes 6
 			// s, so the two stay in step on every loop.
 			wall.registerEntityModifier(new LoopEntityModifier(new ParallelEntityModifier(
@@ -462,30 +462,30 @@ public class LevelLoaderExample {
 
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL_TRANSLATE_VERT)) {
 			// rect translatant de haut en bas
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_WallTranslateVert,1);
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_WallTranslateVert, Global.WALL_TYPE_MOVING);
 			// Vertical walls pass the entity's own rotation, so one rotated ±90 in the file moves
 			// horizontally.
 			animateTranslateWallVert(wall, direction, pRotation, 7f);
 			
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL_TRANSLATE_HORIZ)) {
 			// rect translatant de gauche a droite
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_WallTranslateHoriz,1);
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_WallTranslateHoriz, Global.WALL_TYPE_MOVING);
 			// Horizontal walls pass a fixed 90 so they always take the horizontal path, whatever
 			// their rotation in the file.
 			animateTranslateWallVert(wall, direction, 90, 10f);
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL_WHEEL)) {
 			// rect tournant autour de son centre
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_WallWheel,1);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_WallWheel, Global.WALL_TYPE_MOVING);		
 			// Wheel: one full turn every 10 s, starting at the file's rotation and decreasing the
 			// angle.
 			wall.registerEntityModifier(new LoopEntityModifier(new ParallelEntityModifier(
 				new RotationModifier(10f, pRotation, pRotation - 360f))));		
 			
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL_FOLLOWER)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_WallFollower, 1);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_WallFollower, Global.WALL_TYPE_MOVING);		
 			
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL_PENDULUM)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_Pendulum, 1);
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_Pendulum, Global.WALL_TYPE_MOVING);
 			// One loop is 6 s: a swing from "from" to "to", then always 45 to -45, both pivoting
 			// at the wall's top-left corner. If from/to are not 45/-45, the angle jumps between
 			// the two phases.
@@ -495,7 +495,7 @@ public class LevelLoaderExample {
 						new RotationAtModifier(3, 45f, -45f, 0f, 0f))));		
 		
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL_BALL_GENERATOR)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_BallGenerator, 1);		
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_BallGenerator, Global.WALL_TYPE_MOVING);		
 			startBallGenerator(wall);
 			
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL_SATELLITE)) {
@@ -511,7 +511,7 @@ public class LevelLoaderExample {
 			// shifted down by rayon so it lands on the sprite's centre. With a 64x64 sprite at
 			// (0,0) and rayon 100, the wall is at (0,-100), and the local point (32,132) is world
 			// (32,32).
-			wall = new Wall(pX, pY-rayon, pWidth, pHeight, mTextureRegion_SatelliteRotate, 1);		
+			wall = new Wall(pX, pY-rayon, pWidth, pHeight, mTextureRegion_SatelliteRotate, Global.WALL_TYPE_MOVING);		
 			int fromAngle = 0;
 			int toAngle = 0;
 			
@@ -529,7 +529,7 @@ public class LevelLoaderExample {
 				new RotationAtModifier(3, fromAngle, toAngle, satellite.getWidth()/2, (satellite.getHeight()/2)+rayon))));		
 			
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_FINISH)) {
-			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_Finish, 1);
+			wall = new Wall(pX, pY, pWidth, pHeight, mTextureRegion_Finish, Global.WALL_TYPE_MOVING);
 		} else if (pType.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_SPACESHIP)) {
 			// The spaceship is kept in Global.spaceship, not in walls, and gets no rotation or
 			// scale.
@@ -556,9 +556,9 @@ public class LevelLoaderExample {
 		else
 			walls.add(wall);
 		
-		// Type-0 walls (wall_10 to wall_200, transparent texture) are never attached to the scene.
+		// Fixed walls (wall_10 to wall_200, transparent texture) are never attached to the scene.
 		// They exist only as entries in walls; every other wall type is drawn.
-		if (wall.getType() != 0)
+		if (wall.getType() != Global.WALL_TYPE_FIXED)
 			pScene.attachChild(wall);
 	}
 

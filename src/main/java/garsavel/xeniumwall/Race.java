@@ -267,9 +267,9 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
 	            
 				//check collision
 	            for (int i = 0; i < level.getWalls().size(); i++){
-	                // Same proximity filter as in addCollision: type 1 walls always, others only
+	                // Same proximity filter as in addCollision: moving walls always, others only
 	                // inside the box from 200 left and above to 100 right and 150 below the ship.
-	                if(level.getWalls().get(i).getType() == 1 || ( Global.spaceship.getX() - 200 < level.getWalls().get(i).getX() && Global.spaceship.getX()+100 > level.getWalls().get(i).getX() && Global.spaceship.getY() - 200 < level.getWalls().get(i).getY() && Global.spaceship.getY()+150 > level.getWalls().get(i).getY() ) ){
+	                if(level.getWalls().get(i).getType() == Global.WALL_TYPE_MOVING || ( Global.spaceship.getX() - 200 < level.getWalls().get(i).getX() && Global.spaceship.getX()+100 > level.getWalls().get(i).getX() && Global.spaceship.getY() - 200 < level.getWalls().get(i).getY() && Global.spaceship.getY()+150 > level.getWalls().get(i).getY() ) ){
 	                	numberOfSpriteCheckedForCollision++;
 	                	if(level.getWalls().get(i).collidesWith(Global.spaceship)){
 		                    startFireworksExplosion(Global.spaceship.getX(), Global.spaceship.getY(), 20, 110, 80, 75, 0, 0.8f, 1);
@@ -324,12 +324,12 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
 	        	            
 	        				//check collision
 	        	            for (int i = 0; i < level.getWalls().size(); i++){
-	        	                // Type 1 walls are always tested. Any other wall is tested only
+	        	                // Moving walls are always tested. Any other wall is tested only
 	        	                // when its position lies strictly inside a box around the ship,
 	        	                // from 200 left to 100 right and from 200 above to 150 below. With
 	        	                // the ship at (400, 300), that means x in (200, 500) and y in
 	        	                // (100, 450).
-	        	                if(level.getWalls().get(i).getType() == 1 || ( Global.spaceship.getX() - 200 < level.getWalls().get(i).getX() && Global.spaceship.getX()+100 > level.getWalls().get(i).getX() && Global.spaceship.getY() - 200 < level.getWalls().get(i).getY() && Global.spaceship.getY()+150 > level.getWalls().get(i).getY() ) ){
+	        	                if(level.getWalls().get(i).getType() == Global.WALL_TYPE_MOVING || ( Global.spaceship.getX() - 200 < level.getWalls().get(i).getX() && Global.spaceship.getX()+100 > level.getWalls().get(i).getX() && Global.spaceship.getY() - 200 < level.getWalls().get(i).getY() && Global.spaceship.getY()+150 > level.getWalls().get(i).getY() ) ){
 	        	                	numberOfSpriteCheckedForCollision++;
 	        	                	// Several walls can match in one pass, and each match starts
 	        	                	// its own explosion. Every call to spaceshipExplosion replaces

@@ -80,7 +80,7 @@ public class Spaceship extends Sprite {
 
 			initBodyMass();
 
-			body.setUserData(1); // spaceship has userdata 1
+			body.setUserData(Global.USER_DATA_SPACESHIP);
 			mPhysicsConnector = new PhysicsConnector(this, body, true, true);
 			Global.mPhysicsWorld.registerPhysicsConnector(mPhysicsConnector);
 
