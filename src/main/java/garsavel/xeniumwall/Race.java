@@ -98,8 +98,8 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
 	
  	@Override
     public Engine onLoadEngine() {
- 		Global.mCamera = new BoundCamera(0, 0, 720, 480);
-        final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(720, 480), Global.mCamera);
+ 		Global.mCamera = new BoundCamera(0, 0, Global.CAMERA_WIDTH, Global.CAMERA_HEIGHT);
+        final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(Global.CAMERA_WIDTH, Global.CAMERA_HEIGHT), Global.mCamera);
         // Touch events are delivered on the UI thread, not queued to the update thread. The touch
         // handlers in this class therefore run alongside onUpdate.
         engineOptions.getTouchOptions().setRunOnUpdateThread(false);
@@ -194,7 +194,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
         final AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 5);
         // The y value 480 minus the layer height aligns the layer's bottom with the camera's
         // bottom. A factor of 0 keeps the layer from scrolling.
-        autoParallaxBackground.attachParallaxEntity(new ParallaxEntity(0.0f, new Sprite(0, 480 - this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack)));
+        autoParallaxBackground.attachParallaxEntity(new ParallaxEntity(0.0f, new Sprite(0, Global.CAMERA_HEIGHT - this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack)));
         // This replaces the plain colour background set just above.
         Global.scene.setBackground(autoParallaxBackground);
         
@@ -225,7 +225,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
     public void addControlButtons(){
         // The y value 480 minus the base height puts the base on the bottom edge of the 480-high
         // camera.
-        final AnalogOnScreenControl analogOnScreenControl = new AnalogOnScreenControl(0, 480 - this.mOnScreenControlBaseTextureRegion.getHeight(), Global.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, 200, new IAnalogOnScreenControlListener() {
+        final AnalogOnScreenControl analogOnScreenControl = new AnalogOnScreenControl(0, Global.CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight(), Global.mCamera, this.mOnScreenControlBaseTextureRegion, this.mOnScreenControlKnobTextureRegion, 0.1f, 200, new IAnalogOnScreenControlListener() {
         @Override
         public void onControlChange(final BaseOnScreenControl pBaseOnScreenControl, final float pValueX, final float pValueY) {
         	// Updates unless both axes are zero. A centred knob keeps the last rotation.
@@ -421,7 +421,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
        mMenuScene.registerTouchArea(retry);
        
        // Level 27 is the last one here, so the next button is only added below it.
-       if(Global.currentLevel<27){
+       if(Global.currentLevel<Global.NUMBER_OF_LEVELS_WORLD_1){
 	       final Sprite next = new Sprite(460, 290, this.mMenuNextTextureRegion){
 	      	 	@Override
 	           public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -460,7 +460,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
         }
         
         /** Unlock next level */
-        if(Global.currentLevel < 27 && Global.currentLevel>=dh.getProgress()){
+        if(Global.currentLevel < Global.NUMBER_OF_LEVELS_WORLD_1 && Global.currentLevel>=dh.getProgress()){
         	dh.updateProgress(Global.currentWorld,Global.currentLevel+1);
         }
         
@@ -574,7 +574,7 @@ public class Race extends BaseExample implements MenuScene.IOnMenuItemClickListe
 		    public void onTimePassed(final TimerHandler pTimerHandler) {
 		    	// The FPS value is averaged over the last 0.05 s, because the counter is reset
 		    	// right after being read.
-		    	Global.fpsText.setText("           FPS : "+(int)fpsCounter.getFPS());
+		    	Global.fpsText.setText(Global.TEXT_FPS+(int)fpsCounter.getFPS());
 		        fpsCounter.reset();
 		        // The reset makes this timer fire every 0.05 s instead of once.
 		        pTimerHandler.reset();

@@ -45,8 +45,8 @@ public class TopMenu extends BaseExample {
 	public Engine onLoadEngine(){
 		// The game is laid out in a fixed 720×480 space, and RatioResolutionPolicy scales it to
 		// the screen keeping that 3:2 ratio.
-		Global.mCamera = new BoundCamera(0, 0, 720, 480);
-		final EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(720, 480), Global.mCamera);
+		Global.mCamera = new BoundCamera(0, 0, Global.CAMERA_WIDTH, Global.CAMERA_HEIGHT);
+		final EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(Global.CAMERA_WIDTH, Global.CAMERA_HEIGHT), Global.mCamera);
 		// Touch events are delivered on the update thread, the same thread that updates the scene,
 		// so handlers such as the start button run in step with frames.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
@@ -93,7 +93,7 @@ public class TopMenu extends BaseExample {
 		final AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 5);
 		// Parallax factor 0 keeps the layer still. y = 480 - height aligns its bottom edge with
 		// the bottom of the 480-high camera.
-		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, new Sprite(0, 480 - this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack)));
+		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, new Sprite(0, Global.CAMERA_HEIGHT - this.mParallaxLayerBack.getHeight(), this.mParallaxLayerBack)));
 		mMainScene.setBackground(autoParallaxBackground);
 
 		final Sprite title = new Sprite(120, 35, this.mTitleTextureRegion);
