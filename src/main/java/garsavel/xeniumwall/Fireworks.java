@@ -2,6 +2,8 @@ package garsavel.xeniumwall;
 
 import java.util.Random;
 
+import android.opengl.GLES10;
+
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 import org.anddev.andengine.entity.particle.Particle;
 import org.anddev.andengine.entity.particle.ParticleSystem;
@@ -20,9 +22,8 @@ public class Fireworks extends ParticleSystem{
 		// gives 400 per second with at most 50 alive.
 		super(new RectangleParticleEmitter(fX,fY,0,0), 8*iNumParticles, 8*iNumParticles, iNumParticles, textureRegion);
 		
-		// 770 and 1 are GL_SRC_ALPHA and GL_ONE, so overlapping particles add up their colours
-		// (additive blending).
-		this.setBlendFunction(770, 1);
+		// Overlapping particles add up their colours (additive blending).
+		this.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE);
 		this.addParticleInitializer(new ColorInitializer(red,green,blue));
 		this.addParticleModifier(new ScaleModifier(2, 0.5f, 0, 0.5f));
 		this.addParticleModifier(new ExpireModifier(4));

@@ -83,12 +83,12 @@ public class GameHUD extends HUD {
 				// returning true consumes every event.
 				switch(pSceneTouchEvent.getAction()){
 					case TouchEvent.ACTION_DOWN:
-		            	this.setState(1);
+		            	this.setState(ACTIVE);
 		            	this.setCurrentTileIndex(1);
 						break;
 						
 					case TouchEvent.ACTION_UP:
-		            	this.setState(0);
+		            	this.setState(DEFAULT);
 		            	this.setCurrentTileIndex(0);
 						break;
 				}
