@@ -59,10 +59,10 @@ public class Button extends AnimatedSprite {
 	}
 	
 	protected boolean isActive() {
-		return (CURRENT_STATE==ACTIVE)?true:false;
+		return CURRENT_STATE==ACTIVE;
 	}
 	
 	protected boolean isEnabled() {
-		return (CURRENT_STATE==DISABLED)?false:true;
+		return CURRENT_STATE!=DISABLED;
 	}
 }

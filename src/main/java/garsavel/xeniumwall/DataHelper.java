@@ -201,10 +201,8 @@ public class DataHelper {
         Cursor c = db.rawQuery("SELECT "+TABLE_PROGRESS_COLUMN_WORLD+","+TABLE_PROGRESS_COLUMN_LEVEL+" FROM " + TABLE_PROGRESS + ";", null);
         int indexLevel = c.getColumnIndex(TABLE_PROGRESS_COLUMN_LEVEL);
         
-        int counter  = 0;
         if (c.moveToFirst()) {
                 do {
-                        counter++;
                         results.add(c.getInt(indexLevel));
                 } while (c.moveToNext());
         }
@@ -233,16 +231,14 @@ public class DataHelper {
         Cursor c = db.rawQuery("SELECT "+TABLE_SCORES_COLUMN_WORLD+","+TABLE_SCORES_COLUMN_LEVEL+","+TABLE_SCORES_COLUMN_SCORE+" FROM " + TABLE_SCORES + where + " ORDER BY " + TABLE_SCORES_COLUMN_SCORE + " ASC;", null);
         int indexScore = c.getColumnIndex(TABLE_SCORES_COLUMN_SCORE);
         
-        int counter  = 0;
         if (c.moveToFirst()) {
                 do {
-                        counter++;
                         results.add(c.getFloat(indexScore));
                 } while (c.moveToNext());
         }
         c.close();
         // 0 stands for no stored score.
-        return (results.size()>0)?results.get(0):(float) 0;
+        return (results.size()>0)?results.get(0):0f;
 	}
 
 	//STARS
@@ -271,10 +267,8 @@ public class DataHelper {
         Cursor c = db.rawQuery("SELECT DISTINCT "+TABLE_STARS_COLUMN_WORLD+","+TABLE_STARS_COLUMN_LEVEL+","+TABLE_STARS_COLUMN_STAR_NUMBER+" FROM " + TABLE_STARS + where + " ORDER BY " + TABLE_STARS_COLUMN_STAR_NUMBER + " DESC;", null);
         int indexStarNumber = c.getColumnIndex(TABLE_STARS_COLUMN_STAR_NUMBER);
         
-        int counter  = 0;
         if (c.moveToFirst()) {
                 do {
-                        counter++;
                         results.add(c.getFloat(indexStarNumber));
                 } while (c.moveToNext());
         }

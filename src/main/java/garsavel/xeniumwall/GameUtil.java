@@ -23,7 +23,7 @@ public class GameUtil {
 		timeHandler = new TimerHandler(0.05f, true, new ITimerCallback(){
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				Float f = Global.engine.getSecondsElapsedTotal()-Global.elapsedTime;
+				float f = Global.engine.getSecondsElapsedTotal()-Global.elapsedTime;
             	Global.elapsedTimeText.setText(Global.TEXT_TIME+f);
 			}
 		});
@@ -34,7 +34,7 @@ public class GameUtil {
 		if(timeHandler!=null){
 			Global.engine.unregisterUpdateHandler(timeHandler);
 		}
-		Float f = Global.engine.getSecondsElapsedTotal()-Global.elapsedTime;
+		float f = Global.engine.getSecondsElapsedTotal()-Global.elapsedTime;
     	Global.elapsedTimeText.setText(Global.TEXT_TIME+f);
     	// The final duration in seconds is kept for use after the level.
     	Global.currentLevelElapsedTime = f;

@@ -260,8 +260,8 @@ public class LevelLoaderExample {
 					direction = SAXUtils.getIntAttributeOrThrow(pAttributes, TAG_ENTITY_ATTRIBUTE_SATELLITE);
 				}
 				if (type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL_PENDULUM)) {
-					from = (float)SAXUtils.getFloatAttributeOrThrow(pAttributes, TAG_ENTITY_ATTRIBUTE_FROM);
-					to = (float)SAXUtils.getFloatAttributeOrThrow(pAttributes, TAG_ENTITY_ATTRIBUTE_TO);
+					from = SAXUtils.getFloatAttributeOrThrow(pAttributes, TAG_ENTITY_ATTRIBUTE_FROM);
+					to = SAXUtils.getFloatAttributeOrThrow(pAttributes, TAG_ENTITY_ATTRIBUTE_TO);
 				}
 
 				// Level files give the entity centre, so it is shifted to the top-left corner. The

@@ -53,10 +53,10 @@ public class Smoke extends ParticleSystem
 				-100, -100 - 20);
 
 
-		// B) Velocity
+		// Velocity
 		addParticleInitializer(mVelocityInitializer);
 
-		// C) Rotation
+		// Rotation
 
 		addParticleInitializer(new RotationInitializer(180, 180));
 		

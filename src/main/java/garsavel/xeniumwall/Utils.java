@@ -36,9 +36,9 @@ public class Utils {
 
 		// Maps Global.currentLevel (1 to 27) to a level number padded to two digits. Level 5 gives
 		// 2, returned as "02", and level 1 gives "14".
-		String currentLevel = String.valueOf(hm.get(Integer.valueOf(Global.currentLevel)));
+		String currentLevel = String.valueOf(hm.get(Global.currentLevel));
 		if (currentLevel.length() == 1) {
-			currentLevel = "0" + String.valueOf(hm.get(Integer.valueOf(Global.currentLevel)));
+			currentLevel = "0" + currentLevel;
 		}
 		return currentLevel;
 	}
