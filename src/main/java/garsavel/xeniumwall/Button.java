@@ -12,7 +12,7 @@ public class Button extends AnimatedSprite {
 	protected final int DEFAULT = 0;
 	protected final int ACTIVE = 1;
 	protected final int DISABLED = 2;
-	protected int CURRENT_STATE = 0;
+	protected int currentState = 0;
 	
 	public Button(float pX, float pY,TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
@@ -26,12 +26,12 @@ public class Button extends AnimatedSprite {
 	}
 	
 	protected void setState(int pAction) {
-		CURRENT_STATE = pAction;
-		this.setCurrentTileIndex(CURRENT_STATE);
+		currentState = pAction;
+		this.setCurrentTileIndex(currentState);
 	}
 	
 	protected int getState() {
-		return CURRENT_STATE;
+		return currentState;
 	}
 	
 	/**
@@ -40,12 +40,12 @@ public class Button extends AnimatedSprite {
 	 */
 	protected boolean toggleState() {
 		boolean active = false;
-		if (CURRENT_STATE == ACTIVE) {
-			CURRENT_STATE = DEFAULT; 
-			this.setCurrentTileIndex(CURRENT_STATE);
+		if (currentState == ACTIVE) {
+			currentState = DEFAULT; 
+			this.setCurrentTileIndex(currentState);
 		} else {
-			CURRENT_STATE = ACTIVE; 
-			this.setCurrentTileIndex(CURRENT_STATE);
+			currentState = ACTIVE; 
+			this.setCurrentTileIndex(currentState);
 			active = true;
 		}
 		return active;
@@ -59,10 +59,10 @@ public class Button extends AnimatedSprite {
 	}
 	
 	protected boolean isActive() {
-		return CURRENT_STATE==ACTIVE;
+		return currentState==ACTIVE;
 	}
 	
 	protected boolean isEnabled() {
-		return CURRENT_STATE!=DISABLED;
+		return currentState!=DISABLED;
 	}
 }

@@ -260,7 +260,7 @@ public class DataHelper {
 	public int getStars(int world, int level, float score) {
 		ArrayList<Float> results = new ArrayList<Float>();
 		String where = "";
-		where += " WHERE "+TABLE_STARS_COLUMN_WORLD+"="+world+" AND "+TABLE_SCORES_COLUMN_LEVEL+"="+level;
+		where += " WHERE "+TABLE_STARS_COLUMN_WORLD+"="+world+" AND "+TABLE_STARS_COLUMN_LEVEL+"="+level;
 		where += " AND "+TABLE_STARS_COLUMN_TIME+"<="+score;
 		
         // DISTINCT over star_number makes duplicate limit rows for the same star count only once.

@@ -121,8 +121,8 @@ public class LevelLoaderExample {
 	public TiledTextureRegion mParticleReactorTextureRegion;
 	private BitmapTextureAtlas mTextureParticleReactor;
 
-	private BitmapTextureAtlas mTexture_bg02;
-	private TextureRegion mTextureRegion_bg02;
+	private BitmapTextureAtlas mTexture_Background;
+	private TextureRegion mTextureRegion_Background;
 
 	/**
 	 * Must run before onLoadScene, since the textures created here are used to build the level.
@@ -204,11 +204,11 @@ public class LevelLoaderExample {
 		this.mParticleReactorTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mTextureParticleReactor, context, "reactor2.png", 0, 0, 1, 1);
 		mEngine.getTextureManager().loadTexture(this.mTextureParticleReactor);
 		
-		// bg02
-		this.mTexture_bg02 = new BitmapTextureAtlas(2048, 2048, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		// level background
+		this.mTexture_Background = new BitmapTextureAtlas(2048, 2048, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The background image name depends on the current level: "<level name>-bg.png".
-		this.mTextureRegion_bg02 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture_bg02, this.context, Utils.getCurrentLevelName()+"-bg.png", 0, 0);
-		Global.engine.getTextureManager().loadTexture(this.mTexture_bg02);
+		this.mTextureRegion_Background = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture_Background, this.context, Utils.getCurrentLevelName()+"-bg.png", 0, 0);
+		Global.engine.getTextureManager().loadTexture(this.mTexture_Background);
 	}
 
 	/**
@@ -680,7 +680,7 @@ public class LevelLoaderExample {
 
 	private void loadBackground() {
 		// The background is placed at the origin at its texture size.
-		final Sprite bg = new Sprite(0, 0, mTextureRegion_bg02);
+		final Sprite bg = new Sprite(0, 0, mTextureRegion_Background);
 		Global.scene.attachChild(bg);
 	}
 }

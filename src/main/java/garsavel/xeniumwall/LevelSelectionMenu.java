@@ -130,7 +130,7 @@ public class LevelSelectionMenu extends BaseExample {
 
 			AnimatedSprite levelButton;
 			// This is a final copy so the anonymous touch handler can read the loop index.
-			final int tempI = i;
+			final int levelIndex = i;
 			// Buttons are placed on a 90 px grid at x = 55 + column*90 and y = 105 + row*90. For
 			// example, i = 9 is row 1, column 2, giving (235, 195).
 			if(i >= Global.currentLevel){ 
@@ -159,7 +159,7 @@ public class LevelSelectionMenu extends BaseExample {
 								Global.currentWorld = 1;
 								// Levels are 1-based: button i selects level i+1, set before Race
 								// is started.
-								Global.currentLevel = tempI + 1;
+								Global.currentLevel = levelIndex + 1;
 								finish();
 								LevelSelectionMenu.this.startActivity(new Intent(LevelSelectionMenu.this, Race.class));
 								break;

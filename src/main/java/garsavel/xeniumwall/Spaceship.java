@@ -173,8 +173,8 @@ public class Spaceship extends Sprite {
 
 	void startReactorExplosion(float fCoordX, float fCoordY, int iParticleCount, double initVel, float scale, double angle, float red, float green, float blue) {
 		// particles are detached from the scene after 2 seconds
-		final Reactor fword = new Reactor(fCoordX, fCoordY, iParticleCount, initVel, scale, angle, this.getWidth(), this.getHeight(), mParticleTextureRegion, red, green, blue);
-		Global.scene.attachChild(fword);
+		final Reactor reactorParticles = new Reactor(fCoordX, fCoordY, iParticleCount, initVel, scale, angle, this.getWidth(), this.getHeight(), mParticleTextureRegion, red, green, blue);
+		Global.scene.attachChild(reactorParticles);
 		// Fires once after 2 seconds, matching the particles' 2-second lifetime. The detach is
 		// posted to a RunnableHandler so it runs on the scene's next update, not inside this timer
 		// callback.
@@ -191,7 +191,7 @@ public class Spaceship extends Sprite {
 					public void run()
 					{
 
-						Global.scene.detachChild(fword);
+						Global.scene.detachChild(reactorParticles);
 						Global.scene.unregisterUpdateHandler(runnableRemoveHandler);
 					}
 				});
@@ -204,8 +204,8 @@ public class Spaceship extends Sprite {
 	 */
 	void startReactorExplosion2(float fCoordX, float fCoordY, int iParticleCount, double initVel, float scale, double angle, float red, float green, float blue) {
 		// particles are detached from the scene after 2 seconds
-		final Reactor fword = new Reactor(fCoordX, fCoordY, iParticleCount, initVel, scale, angle, this.getWidth(), this.getHeight(), mParticleTextureRegion, red, green, blue);
-		Global.scene.attachChild(fword);
+		final Reactor reactorParticles = new Reactor(fCoordX, fCoordY, iParticleCount, initVel, scale, angle, this.getWidth(), this.getHeight(), mParticleTextureRegion, red, green, blue);
+		Global.scene.attachChild(reactorParticles);
 		this.registerUpdateHandler(new TimerHandler(2f, new ITimerCallback()
 		{
 			public void onTimePassed(final TimerHandler pTimerHandler)
@@ -219,7 +219,7 @@ public class Spaceship extends Sprite {
 					public void run()
 					{
 
-						Global.scene.detachChild(fword);
+						Global.scene.detachChild(reactorParticles);
 						Global.scene.unregisterUpdateHandler(runnableRemoveHandler);
 					}
 				});
